@@ -37,11 +37,22 @@ type PlatformError struct {
 
 type IPTablePacketListenerDialer struct{}
 
-type ProviderClientConfig struct{}
+// ProviderClientConfig is how a tunnel is reached: Transport is its first address, HOST:PORT.
+type ProviderClientConfig struct {
+	Transport string `json:"transport"`
+}
 
-type ProviderErrorConfig struct{}
+// ProviderErrorConfig is the error that a provider sends instead of a tunnel config.
+type ProviderErrorConfig struct {
+	Error *struct {
+		Message string `json:"message"`
+		Details string `json:"details"`
+	} `json:"error"`
+}
 
-type ProviderTunnelConfig struct{}
+type ProviderTunnelConfig struct {
+	ProviderClientConfig
+}
 
 // backendConfig is the one GoBackendConfig of the process.
 var backendConfig = &GoBackendConfig{}
