@@ -1,4 +1,5 @@
-// The service Client: ClientConfig.new_, its sessions, and Outline.checkTCPAndUDPConnectivity.
+// Go library stand-in (see seq.go): the service Client, ClientConfig.new_, its sessions, and
+// Outline.checkTCPAndUDPConnectivity.
 package main
 
 // #include <jni.h>

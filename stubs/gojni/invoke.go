@@ -1,4 +1,4 @@
-// Outline.invokeMethod and the methods it names.
+// Go library stand-in (see seq.go): Outline.invokeMethod and the methods it names.
 package main
 
 // #include <jni.h>

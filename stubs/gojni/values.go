@@ -1,5 +1,5 @@
-// The Go types behind the Java classes, and the natives that create them and read or set their
-// fields.
+// Go library stand-in (see seq.go): the Go types behind the Java classes, and the natives that
+// create them and read or set their fields.
 package main
 
 // #include <jni.h>
@@ -56,6 +56,8 @@ type ProviderTunnelConfig struct {
 
 // backendConfig is the one GoBackendConfig of the process.
 var backendConfig = &GoBackendConfig{}
+
+// The packages need no set-up in the stand-in.
 
 //export Java_outline_Outline__1init
 func Java_outline_Outline__1init(env *C.JNIEnv, cls C.jclass) {}
