@@ -26,7 +26,6 @@ public final class IPTablePacketDialer implements Seq.Proxy {
         if (o == null || !(o instanceof IPTablePacketDialer)) {
             return false;
         }
-        IPTablePacketDialer that = (IPTablePacketDialer) o;
         return true;
     }
 

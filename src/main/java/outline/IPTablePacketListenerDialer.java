@@ -35,7 +35,6 @@ public final class IPTablePacketListenerDialer implements Seq.Proxy {
         if (o == null || !(o instanceof IPTablePacketListenerDialer)) {
             return false;
         }
-        IPTablePacketListenerDialer that = (IPTablePacketListenerDialer) o;
         return true;
     }
 

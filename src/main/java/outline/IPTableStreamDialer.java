@@ -25,7 +25,6 @@ public final class IPTableStreamDialer implements Seq.Proxy {
         if (o == null || !(o instanceof IPTableStreamDialer)) {
             return false;
         }
-        IPTableStreamDialer that = (IPTableStreamDialer) o;
         return true;
     }
 

@@ -36,7 +36,6 @@ public final class ProviderClientConfig implements Seq.Proxy {
         if (o == null || !(o instanceof ProviderClientConfig)) {
             return false;
         }
-        ProviderClientConfig that = (ProviderClientConfig) o;
         return true;
     }
 

@@ -35,7 +35,6 @@ public final class ProviderErrorConfig implements Seq.Proxy {
         if (o == null || !(o instanceof ProviderErrorConfig)) {
             return false;
         }
-        ProviderErrorConfig that = (ProviderErrorConfig) o;
         return true;
     }
 

@@ -36,7 +36,6 @@ public final class ProviderTunnelConfig implements Seq.Proxy {
         if (o == null || !(o instanceof ProviderTunnelConfig)) {
             return false;
         }
-        ProviderTunnelConfig that = (ProviderTunnelConfig) o;
         return true;
     }
 
