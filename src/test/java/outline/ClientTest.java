@@ -21,7 +21,6 @@ import java.security.MessageDigest;
 import java.util.HexFormat;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -83,7 +82,7 @@ class ClientTest {
             MessageDigest.getInstance("SHA-256").digest(keys.getCertificate("server").getEncoded()));
 
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
-        try (SSLServerSocket server = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(0, 10, loopback);
+        try (ServerSocket server = tls.getServerSocketFactory().createServerSocket(0, 10, loopback);
              DatagramSocket echo = new DatagramSocket(server.getLocalPort(), loopback)) {
             daemon(() -> {
                 while (true) {
